@@ -83,6 +83,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
 
     override fun initData() {
         initDataNext()
+        checkFloatWindowPermission()
     }
 
     private fun initDataNext() {

@@ -49,9 +49,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
     }
 
     private static String getSimpleDate() {
-        // The "hh" pattern gives a 12-hour clock with no AM/PM marker, so 01:00 and 13:00 format
-        // the same.
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
         return format.format(new Date());
     }
 }

@@ -28,7 +28,7 @@ class MyDialogUtils {
             //设置dialog宽度,参数：dialog布局宽占Activity宽的百分比
             .setScreenWidthAspect(mainActivity, 0.7f)
             //需要响应点击的控件id
-            .addOnClickListener(R.id.tv_ok)
+            .addOnClickListener(R.id.tv_ok, R.id.tv_cancel)
             //点击外部不可退出
             .setCancelableOutside(false)
             //设置弹窗展示动画（缩放）
@@ -39,8 +39,6 @@ class MyDialogUtils {
             .setOnViewClickListener(object : OnViewClickListener {
                 override fun onViewClick(viewHolder: BindViewHolder?, view: View?, tDialog: TDialog?) {
                     when (view!!.getId()) {
-                        // tv_cancel is not registered with addOnClickListener, so this branch may
-                        // never be reached; tv_ok is the registered button.
                         R.id.tv_cancel -> {
                             tDialog!!.dismiss()
                         }

@@ -1,0 +1,3 @@
+package com.privevo.baoyingapp.app.events
+
+class LocalEvent<T>(val status_type: String, val data: T? = null)

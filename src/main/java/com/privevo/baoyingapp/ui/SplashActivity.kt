@@ -1,0 +1,21 @@
+package com.privevo.baoyingapp.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.privevo.baoyingapp.app.config.UserConfig
+import com.privevo.baoyingapp.app.manager.DataSaveManager
+import com.privevo.baoyingapp.ui.user.LoginActivity
+
+class SplashActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (DataSaveManager.getBoolean("isLogin")) {
+            startActivity(Intent(this, MainActivity::class.java).putExtra("cameraTag", UserConfig.singleton!!.cameraTag()))
+        } else {
+            startActivity(Intent(this, LoginActivity::class.java))
+        }
+        finish()
+    }
+}

@@ -1,0 +1,5 @@
+package com.privevo.baoyingapp.ui.user
+
+import android.app.Activity
+
+class LoginActivity : Activity()

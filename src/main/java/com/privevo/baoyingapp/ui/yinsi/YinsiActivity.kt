@@ -1,0 +1,5 @@
+package com.privevo.baoyingapp.ui.yinsi
+
+import android.app.Activity
+
+class YinsiActivity : Activity()
