@@ -62,6 +62,7 @@ class EasyNavigationBar(context: Context, attrs: AttributeSet?) : LinearLayout(c
         titles.forEachIndexed { i, title ->
             tabs.addView(TextView(context).apply {
                 text = title
+                textAlignment = TEXT_ALIGNMENT_CENTER
                 setOnClickListener { pager.currentItem = i }
             }, LayoutParams(0, -2, 1f))
         }

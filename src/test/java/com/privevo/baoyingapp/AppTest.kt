@@ -1,6 +1,5 @@
 package com.privevo.baoyingapp
 
-import android.app.Activity
 import android.content.*
 import android.net.Uri
 import android.os.Looper
@@ -52,8 +51,6 @@ class AppTest {
 
     private fun main(cameraTag: String? = null) = Robolectric.buildActivity(MainActivity::class.java,
         Intent(app, MainActivity::class.java).putExtra("cameraTag", cameraTag)).setup().get().also { await() }
-
-    private fun <T : Activity> start(type: Class<T>) = Robolectric.setupActivity(type)
 
     private fun started() = shadowOf(app).nextStartedActivity?.component?.className?.substringAfterLast('.')
 
@@ -147,10 +144,10 @@ class AppTest {
 
     @Test
     fun startOpensMainOrLogin() {
-        start(SplashActivity::class.java)
+        Robolectric.setupActivity(SplashActivity::class.java)
         assertEquals("MainActivity", started())
         DataSaveManager.saveBoolean("isLogin", false)
-        start(SplashActivity::class.java)
+        Robolectric.setupActivity(SplashActivity::class.java)
         assertEquals("LoginActivity", started())
     }
 
