@@ -42,7 +42,7 @@ class AppTest {
     @After
     fun stop() = server.stop()
 
-    // no frame is drawn here, so the drawer's animation is stepped by hand
+    // no frame steps the drawer's animation here
     private fun await(main: MainActivity? = null) = repeat(20) {
         Api.executor.submit {}.get()
         main?.drawer?.computeScroll()
