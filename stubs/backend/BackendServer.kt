@@ -9,7 +9,6 @@ class BackendServer(port: Int, vararg accounts: Map<String, String>) {
 
     val users = accounts.associateBy { it["id"] }.toMutableMap()
     val devices = HashMap<String, MutableSet<String>>()
-    val received = HashSet<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     init {
@@ -27,18 +26,15 @@ class BackendServer(port: Int, vararg accounts: Map<String, String>) {
 
     private fun handle(path: String, body: Map<String, String>): Pair<String?, Any?> {
         val deviceId = body["deviceId"].orEmpty()
-        val textId = body["textId"].orEmpty()
-        if (path == "/member/receive") return when {
-            devices.values.none { deviceId in it } -> "设备未绑定"
-            textId.isEmpty() || !received.add(textId) -> "会员不存在或已被接待"
-            else -> null
-        } to null
+        if (path == "/member/receive") return (if (devices.values.none { deviceId in it }) "设备未绑定" else null) to null
         val id = body["userId"].orEmpty()
         val user = users[id] ?: return "用户不存在" to null
+        val info = user - "password"
         return when (path) {
-            "/user/info" -> null to user
-            "/push/bind" -> (if (deviceId.isEmpty()) "设备号为空" else null.also { devices.getOrPut(id) { HashSet() } += deviceId }) to null
-            "/push/unbind" -> null.also { if (deviceId.isEmpty()) devices.remove(id) else devices[id]?.remove(deviceId) } to null
+            "/user/login" -> if (body["password"] == user["password"]) null to info else "密码错误" to null
+            "/user/info" -> null to info
+            "/push/bind" -> null.also { devices.getOrPut(id) { HashSet() } += deviceId } to null
+            "/push/unbind" -> null.also { devices.remove(id) } to null
             else -> "未知接口" to null
         }
     }

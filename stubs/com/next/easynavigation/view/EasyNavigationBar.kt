@@ -1,13 +1,12 @@
-// Stand-in for the EasyNavigation library (not served here): pages above a row of tabs, switched by tap or swipe.
+// Stand-in for the EasyNavigation library (not served here): a page above a row of tabs, switched by tap.
 package com.next.easynavigation.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.MotionEvent
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.*
-import androidx.viewpager.widget.ViewPager
 import com.next.easynavigation.constant.Anim
 
 class EasyNavigationBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -17,14 +16,8 @@ class EasyNavigationBar(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private lateinit var manager: FragmentManager
     private val icons = arrayOf(intArrayOf(), intArrayOf())
     private val colors = intArrayOf(0, 0)
-    private var scroll = false
-    private var anim: Anim? = null
+    private val page = FrameLayout(context)
     private val tabs = LinearLayout(context)
-    private val pager = object : ViewPager(context) {
-        override fun onInterceptTouchEvent(ev: MotionEvent) = scroll && super.onInterceptTouchEvent(ev)
-
-        override fun onTouchEvent(ev: MotionEvent) = scroll && super.onTouchEvent(ev)
-    }
 
     fun titleItems(items: Array<String>) = apply { titles = items }
 
@@ -40,40 +33,34 @@ class EasyNavigationBar(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
     fun selectTextColor(color: Int) = apply { colors[1] = color }
 
-    fun canScroll(canScroll: Boolean) = apply { scroll = canScroll }
+    fun canScroll(canScroll: Boolean) = this
 
-    fun anim(anim: Anim) = apply { this.anim = anim }
+    fun anim(anim: Anim) = this
 
     fun mode(mode: Int) = this
 
     fun build() {
         orientation = VERTICAL
-        pager.id = generateViewId()
-        pager.adapter = object : FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount() = fragments.size
-
-            override fun getItem(position: Int) = fragments[position]
-        }
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = select(position)
-        })
-        addView(pager, LayoutParams(-1, 0, 1f))
+        page.id = generateViewId()
+        addView(page, LayoutParams(-1, 0, 1f))
         addView(tabs)
         titles.forEachIndexed { i, title ->
             tabs.addView(TextView(context).apply {
                 text = title
                 textAlignment = TEXT_ALIGNMENT_CENTER
-                setOnClickListener { pager.currentItem = i }
+                setOnClickListener { select(i) }
             }, LayoutParams(0, -2, 1f))
         }
         select(0)
     }
 
-    private fun select(position: Int) = titles.indices.forEach {
-        val on = if (it == position) 1 else 0
-        val tab = tabs.getChildAt(it) as TextView
-        tab.setTextColor(colors[on])
-        tab.setCompoundDrawablesWithIntrinsicBounds(0, icons[on][it], 0, 0)
-        if (on == 1 && anim == Anim.Pulse) tab.run { scaleX = 0.8f; scaleY = 0.8f; animate().scaleX(1f).scaleY(1f) }
+    private fun select(position: Int) {
+        manager.beginTransaction().replace(page.id, fragments[position]).commit()
+        titles.indices.forEach {
+            val on = if (it == position) 1 else 0
+            val tab = tabs.getChildAt(it) as TextView
+            tab.setTextColor(colors[on])
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, icons[on][it], 0, 0)
+        }
     }
 }

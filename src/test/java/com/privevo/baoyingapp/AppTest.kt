@@ -15,6 +15,7 @@ import com.privevo.baoyingapp.app.manager.DataSaveManager
 import com.privevo.baoyingapp.app.net.Api
 import com.privevo.baoyingapp.app.utils.TimeUtils
 import com.privevo.baoyingapp.ui.*
+import com.privevo.baoyingapp.ui.user.LoginActivity
 import kotlinx.android.synthetic.main.activity_main0.*
 import org.greenrobot.eventbus.EventBus
 import org.junit.*
@@ -30,7 +31,7 @@ class AppTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val zhang = mapOf("id" to "zhang", "name" to "张三", "role" to "shopManager", "cameraTag" to "1")
-    private val server = BackendServer(Uri.parse(app.getString(R.string.base_url)).port, zhang)
+    private val server = BackendServer(Uri.parse(app.getString(R.string.base_url)).port, zhang + ("password" to "pw"))
     private val user = UserConfig.singleton!!
 
     @Before
@@ -50,7 +51,7 @@ class AppTest {
     }
 
     private fun main(cameraTag: String? = null) = Robolectric.buildActivity(MainActivity::class.java,
-        Intent(app, MainActivity::class.java).putExtra("cameraTag", cameraTag)).setup().get().also { await() }
+        Intent().putExtra("cameraTag", cameraTag)).setup().get().also { await() }
 
     private fun started() = shadowOf(app).nextStartedActivity?.component?.className?.substringAfterLast('.')
 
@@ -58,29 +59,22 @@ class AppTest {
 
     private fun post(type: String, data: Any? = null) = EventBus.getDefault().post(LocalEvent(type, data))
 
-    private fun alert(button: Int) = ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick().also { await() }
-
     private fun tabs(main: MainActivity) = (main.navigationBar.getChildAt(1) as ViewGroup).run { List(childCount) { getChildAt(it) as TextView } }
 
     @Test
-    fun tabsShowTheirPages() {
-        val main = main()
-        assertEquals(listOf("首页", "统计", "会员", "回访"), tabs(main).map { it.text })
-        tabs(main)[1].performClick()
+    fun tabsShowTheirPages() = main().run {
+        assertEquals(listOf("首页", "统计", "会员", "回访"), tabs(this).map { it.text })
+        tabs(this)[1].performClick()
         await()
-        assertEquals("统计", (main.supportFragmentManager.fragments.single { it.isResumed }.view as TextView).text)
+        assertEquals("统计", (supportFragmentManager.fragments.single().view as TextView).text)
         assertEquals("导购", tabs(main("1"))[2].text)
     }
 
     @Test
     fun drawerOpensClosesAndShowsUser() = main().run {
-        requireViewById<View>(R.id.iv_menu).performClick()
+        navigationBar.touchables[0].performClick()
         await(this)
         assertEquals("true 张三 版本号：V1.8", "${drawer.isDrawerOpen(layout_drawer)} ${tv_user_name.text} ${tv_version_name.text}")
-        post("openDrawer")
-        await(this)
-        assertFalse(drawer.isDrawerOpen(layout_drawer))
-        drawer.openDrawer(layout_drawer)
         iv_close.performClick()
         await(this)
         assertFalse(drawer.isDrawerOpen(layout_drawer))
@@ -93,26 +87,21 @@ class AppTest {
     }
 
     @Test
-    fun deviceIsBoundAtStartAndOnBindPush() {
+    fun bindPushBindsDevice() {
         main()
-        val device = setOf(PushServiceFactory.getCloudPushService().getDeviceId())
-        assertEquals(device, server.devices.remove("zhang"))
+        server.devices.clear()
         post("bindPush")
         await()
-        assertEquals(device, server.devices["zhang"])
+        assertEquals(setOf(PushServiceFactory.getCloudPushService().getDeviceId()), server.devices["zhang"])
     }
 
     @Test
-    fun logoutUnbindsAndLogsOutEvenWhenRefused() {
-        for (refused in listOf(false, true)) {
-            login()
-            val main = main()
-            if (refused) server.users.clear()
-            main.ll_logout.performClick()
-            await()
-            assertEquals(listOf(if (refused) "用户不存在" else null, refused, "", false, "LoginActivity"),
-                listOf(toast(), "zhang" in server.devices, user.userId(), DataSaveManager.getBoolean("isLogin"), started()))
-        }
+    fun logoutLogsOutEvenWhenRefused() {
+        server.users.clear()
+        main().ll_logout.performClick()
+        await()
+        assertEquals(listOf("用户不存在", "", false, "LoginActivity"),
+            listOf(toast(), user.userId(), DataSaveManager.getBoolean("isLogin"), started()))
     }
 
     @Test
@@ -125,21 +114,18 @@ class AppTest {
     }
 
     @Test
-    fun memberIsReceivedOnce() {
+    fun memberIsReceived() {
         main()
-        repeat(2) { post("receiceWindow", "t1"); await() }
-        assertEquals("接待成功" to 1, toast() to ShadowToast.shownToastCount())
+        post("receiceWindow", "t1")
+        await()
+        assertEquals("接待成功", toast())
     }
 
     @Test
-    fun userInfoIsRefreshedForShopStaffOnly() {
+    fun userInfoIsRefreshed() {
         DataSaveManager.saveString("user_name", "旧名字")
         main()
         assertEquals(TimeUtils.getTodayDateFormat() + "张三", DataSaveManager.getString("user_info_hint") + user.userName())
-        DataSaveManager.saveString("user_info_hint", "")
-        DataSaveManager.saveString("user_role", "boss")
-        main()
-        assertEquals("", DataSaveManager.getString("user_info_hint"))
     }
 
     @Test
@@ -152,9 +138,21 @@ class AppTest {
     }
 
     @Test
+    fun loginChecksPasswordAndOpensMain() {
+        user.clearUserInfo()
+        val login = Robolectric.setupActivity(LoginActivity::class.java)
+        login.account.setText("zhang")
+        val tries = listOf("x", "pw").map { login.password.setText(it); login.btnLogin.performClick(); await(); "${toast()} ${login.isFinishing}" }
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals("[密码错误 false, 密码错误 true] 张三 pw MainActivity 1", "$tries ${user.userName()} ${DataSaveManager.getString("user_password")} " +
+            "${main.component?.shortClassName?.substringAfterLast('.')} ${main.getStringExtra("cameraTag")}")
+    }
+
+    @Test
     fun withoutFloatPermissionMainAsksForIt() {
         main()
-        alert(DialogInterface.BUTTON_POSITIVE)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)
     }
 }

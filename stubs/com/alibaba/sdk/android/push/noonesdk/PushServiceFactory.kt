@@ -5,8 +5,12 @@ package com.alibaba.sdk.android.push.noonesdk
 import android.content.Context
 import java.util.UUID
 
-class CloudPushService {
+object PushServiceFactory {
     private var deviceId = ""
+
+    fun init(context: Context) {}
+
+    fun getCloudPushService() = this
 
     fun register(context: Context, onSuccess: (String) -> Unit) {
         deviceId = UUID.randomUUID().toString()
@@ -14,14 +18,4 @@ class CloudPushService {
     }
 
     fun getDeviceId() = deviceId
-}
-
-object PushServiceFactory {
-    private lateinit var service: CloudPushService
-
-    fun init(context: Context) {
-        service = CloudPushService()
-    }
-
-    fun getCloudPushService() = service
 }

@@ -13,7 +13,6 @@ class BaseResponse(val code: String?, val msg: String?, val data: Map<String, St
     fun isSuccess1() = code == "SUCCESS"
 }
 
-/** POST json到服务器，失败时msg说明原因 */
 object Api {
 
     val executor = Executors.newSingleThreadExecutor()

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
-import com.privevo.baoyingapp.R
 import com.privevo.baoyingapp.app.base.TitleFragment
 import com.privevo.baoyingapp.app.events.LocalEvent
 import org.greenrobot.eventbus.EventBus
@@ -14,7 +13,6 @@ class HomeFragment : TitleFragment("首页") {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(context).apply {
         addView(Button(context).apply {
-            id = R.id.iv_menu
             text = "菜单"
             setOnClickListener { EventBus.getDefault().post(LocalEvent<Any>("openDrawer")) }
         })
