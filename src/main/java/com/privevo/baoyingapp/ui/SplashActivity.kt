@@ -3,7 +3,7 @@ package com.privevo.baoyingapp.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.privevo.baoyingapp.app.config.UserConfig
+import com.privevo.baoyingapp.app.config.LaunchConfig
 import com.privevo.baoyingapp.app.manager.DataSaveManager
 import com.privevo.baoyingapp.ui.user.LoginActivity
 
@@ -12,7 +12,7 @@ class SplashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (DataSaveManager.getBoolean("isLogin")) {
-            startActivity(Intent(this, MainActivity::class.java).putExtra("cameraTag", UserConfig.singleton!!.cameraTag()))
+            LaunchConfig.startMainActivity(this)
         } else {
             startActivity(Intent(this, LoginActivity::class.java))
         }

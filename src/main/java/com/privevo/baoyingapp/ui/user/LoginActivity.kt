@@ -1,15 +1,13 @@
 package com.privevo.baoyingapp.ui.user
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.widget.*
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import com.privevo.baoyingapp.app.config.UserConfig
+import com.privevo.baoyingapp.app.config.LaunchConfig
 import com.privevo.baoyingapp.app.manager.DataSaveManager
 import com.privevo.baoyingapp.app.utils.ToastUtils
-import com.privevo.baoyingapp.ui.MainActivity
 import com.privevo.baoyingapp.ui.user.viewmodel.UserViewModel
 
 class LoginActivity : FragmentActivity() {
@@ -29,13 +27,13 @@ class LoginActivity : FragmentActivity() {
     private fun login() {
         val pwd = password.text.toString()
         UserViewModel().login(mapOf("userId" to account.text.toString(), "password" to pwd)).observe(this, Observer {
-            if (!it.isSuccess1()) {
-                ToastUtils.showShort(this, it.msg)
-            } else {
+            if (it.isSuccess1()) {
                 DataSaveManager.saveString("user_password", pwd)
                 DataSaveManager.saveBoolean("isLogin", true)
-                startActivity(Intent(this, MainActivity::class.java).putExtra("cameraTag", UserConfig.singleton!!.cameraTag()))
+                LaunchConfig.startMainActivity(this)
                 finish()
+            } else {
+                ToastUtils.showShort(this, it.msg)
             }
         })
     }
