@@ -252,7 +252,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
             return
         val viewModel = getViewModel()
         viewModel.unbindPush(BindPushBean(userId, "")).observe(this, Observer {
-            if (!it.isSuccess1()) {
+            if (!it.isSuccess()) {
                 ToastUtils.showShort(this, it.msg)
             }
             UserConfig.singleton!!.clearUserInfo()
@@ -271,7 +271,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
             return
         val viewModel = getViewModel()
         viewModel.unbindPush(BindPushBean(userId, "")).observe(this, Observer {
-            if (!it.isSuccess1()) {
+            if (!it.isSuccess()) {
                 ToastUtils.showShort(this, it.msg)
             }
             UserConfig.singleton!!.clearUserInfo()
@@ -295,7 +295,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         val userViewModel = UserViewModel()
         val userInfoBean = UserInfoBean(UserConfig.singleton?.userId()!!)
         userViewModel.getUserInfo(userInfoBean).observe(this, Observer {
-            if (it.isSuccess1()) {
+            if (it.isSuccess()) {
                 saveUserInfoHintDate()
             }
         })

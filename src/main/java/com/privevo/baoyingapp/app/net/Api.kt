@@ -10,7 +10,7 @@ import java.util.concurrent.Executors
 
 class BaseResponse(val code: String?, val msg: String?, val data: Map<String, String>?) {
 
-    fun isSuccess1() = code == "SUCCESS"
+    fun isSuccess() = code == "SUCCESS"
 }
 
 object Api {
@@ -28,7 +28,7 @@ object Api {
             } catch (e: Exception) {
                 BaseResponse("FAIL", "网络错误：$e", null)
             }
-            if (response.isSuccess1()) onSuccess(response.data)
+            if (response.isSuccess()) onSuccess(response.data)
             it.postValue(response)
         }
     }

@@ -27,7 +27,7 @@ class LoginActivity : FragmentActivity() {
     private fun login() {
         val pwd = password.text.toString()
         UserViewModel().login(mapOf("userId" to account.text.toString(), "password" to pwd)).observe(this, Observer {
-            if (it.isSuccess1()) {
+            if (it.isSuccess()) {
                 DataSaveManager.saveString("user_password", pwd)
                 DataSaveManager.saveBoolean("isLogin", true)
                 LaunchConfig.startMainActivity(this)
