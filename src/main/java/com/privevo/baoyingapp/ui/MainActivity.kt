@@ -45,7 +45,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
     private var mIndex = 0
     private val fragments = ArrayList<Fragment>()
     private val homeFragment = HomeFragment.getInstance()
-    private val pkFragment = StatisticFragment.getInstance()
+    private val statisticFragment = StatisticFragment.getInstance()
     private val memberFragment = NewMemberFragment.getInstance()
     private val returnVisitFragment = ReturnVisitFragment()
     private val shoppingGuideFragment = ShoppingGuideFragment()
@@ -78,7 +78,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
                 cameraTag = it
             }
         }
-        isShowGuide()
+        initNavigationBar()
     }
 
     override fun initData() {
@@ -118,9 +118,9 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         }
     }
 
-    private fun isShowGuide() {
+    private fun initNavigationBar() {
         fragments.add(homeFragment)
-        fragments.add(pkFragment)
+        fragments.add(statisticFragment)
         if (cameraTag == "1") {
             tabText = arrayOf("首页", "统计", "导购", "会员", "回访")
             normalIcon = intArrayOf(
@@ -208,7 +208,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         //撤销协议
         ll_chexiao.setOnClickListener {
             SPUtils.getInstance().put("isAgree", false)
-            unbindPush2()
+            unbindPushAndRestart()
         }
     }
 
@@ -265,7 +265,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
     /**
      * 撤销
      */
-    private fun unbindPush2() {
+    private fun unbindPushAndRestart() {
         val userId = UserConfig.singleton?.userId().toString()
         if (userId.isEmpty())
             return
