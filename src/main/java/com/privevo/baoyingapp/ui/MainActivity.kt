@@ -192,18 +192,15 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         }
         //协议
         ll_fuwu.setOnClickListener {
-            val intent = Intent(this, FuWuActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this, FuWuActivity::class.java))
         }
         //隐私权政策
         ll_yinsi.setOnClickListener {
-            val intent = Intent(this, YinsiActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this, YinsiActivity::class.java))
         }
         //注销账户
         ll_unregister.setOnClickListener {
-            val intent = Intent(this, UnregisterActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this, UnregisterActivity::class.java))
         }
         //撤销协议
         ll_chexiao.setOnClickListener {
@@ -220,8 +217,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
                 drawer.openDrawer(Gravity.LEFT)
             }
         } else if (event.status_type == "receiceWindow") {
-            val id = event.data
-            memberReceive(id as String)
+            memberReceive(event.data as String)
         } else if (event.status_type == "bindPush") {
             this.bindPush()
         }
@@ -235,13 +231,11 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         val userId = UserConfig.singleton?.userId().toString()
         if (userId.isEmpty())
             return
-        val viewModel = getViewModel()
-        val pushService = PushServiceFactory.getCloudPushService()
-        val deviceId = pushService.getDeviceId()
+        val deviceId = PushServiceFactory.getCloudPushService().getDeviceId()
         if (deviceId.isNullOrEmpty()) {
             return
         }
-        viewModel.bindPush(BindPushBean(userId, deviceId)).observe(this, Observer {
+        getViewModel().bindPush(BindPushBean(userId, deviceId)).observe(this, Observer {
 
         })
     }
@@ -250,8 +244,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         val userId = UserConfig.singleton?.userId().toString()
         if (userId.isEmpty())
             return
-        val viewModel = getViewModel()
-        viewModel.unbindPush(BindPushBean(userId, "")).observe(this, Observer {
+        getViewModel().unbindPush(BindPushBean(userId, "")).observe(this, Observer {
             if (!it.isSuccess()) {
                 ToastUtils.showShort(this, it.msg)
             }
@@ -269,8 +262,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
         val userId = UserConfig.singleton?.userId().toString()
         if (userId.isEmpty())
             return
-        val viewModel = getViewModel()
-        viewModel.unbindPush(BindPushBean(userId, "")).observe(this, Observer {
+        getViewModel().unbindPush(BindPushBean(userId, "")).observe(this, Observer {
             if (!it.isSuccess()) {
                 ToastUtils.showShort(this, it.msg)
             }
@@ -282,9 +274,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
     }
 
     private fun memberReceive(id:String){
-        val viewModel = getViewModel()
-        val pushService = PushServiceFactory.getCloudPushService()
-        viewModel.memberReceive(mapOf("deviceId" to pushService.getDeviceId(),"textId" to id)).observe(this, Observer {
+        getViewModel().memberReceive(mapOf("deviceId" to PushServiceFactory.getCloudPushService().getDeviceId(),"textId" to id)).observe(this, Observer {
             if(it.code=="SUCCESS"){
                 ToastUtils.showShort(applicationContext,"接待成功")
             }
@@ -292,9 +282,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
     }
 
     private fun getUserInfo() {
-        val userViewModel = UserViewModel()
-        val userInfoBean = UserInfoBean(UserConfig.singleton?.userId()!!)
-        userViewModel.getUserInfo(userInfoBean).observe(this, Observer {
+        UserViewModel().getUserInfo(UserInfoBean(UserConfig.singleton?.userId()!!)).observe(this, Observer {
             if (it.isSuccess()) {
                 saveUserInfoHintDate()
             }

@@ -44,8 +44,7 @@ class MyDialogUtils {
                         }
                         R.id.tv_ok -> {
                             MyApplication.instance().isChengePwd = false
-                            val logIntent = Intent(mainActivity, ChangePasswordActivity::class.java)
-                            mainActivity.startActivity(logIntent)
+                            mainActivity.startActivity(Intent(mainActivity, ChangePasswordActivity::class.java))
                             tDialog!!.dismiss()
                         }
                     }
