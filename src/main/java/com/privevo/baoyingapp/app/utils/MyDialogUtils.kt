@@ -17,7 +17,7 @@ class MyDialogUtils {
 
     fun showChangePwdDialog(mainActivity: MainActivity) {
         // The flag stops a second dialog while one is pending; it is cleared only by tv_ok, so
-        // after that button no new dialog appears until it is cleared again.
+        // after tv_cancel no new dialog appears until the app restarts.
         if (MyApplication.instance().isChengePwd)
             return
         MyApplication.instance().isChengePwd = true
