@@ -275,7 +275,7 @@ class MainActivity : NewBaseActivity<HomeViewModel>() {
 
     private fun memberReceive(id:String){
         getViewModel().memberReceive(mapOf("deviceId" to PushServiceFactory.getCloudPushService().getDeviceId(),"textId" to id)).observe(this, Observer {
-            if(it.code=="SUCCESS"){
+            if (it.isSuccess()) {
                 ToastUtils.showShort(applicationContext,"接待成功")
             }
         })
